@@ -23,8 +23,7 @@ public class TeleportLocation {
     private long timestamp;
 
     /**
-     * timestamp is always the construction time, since every creation path, including fromJson,
-     * goes through here.
+     * timestamp is the construction time; fromJson then restores the stored one.
      */
     public TeleportLocation(double x, double y, double z, float yaw, float pitch, String dimensionKey) {
         this.x = x;
@@ -48,7 +47,7 @@ public class TeleportLocation {
     }
 
     public static TeleportLocation fromJson(JsonObject json) {
-        return new TeleportLocation(
+        TeleportLocation location = new TeleportLocation(
                 json.get("x").getAsDouble(),
                 json.get("y").getAsDouble(),
                 json.get("z").getAsDouble(),
@@ -56,6 +55,10 @@ public class TeleportLocation {
                 json.get("pitch").getAsFloat(),
                 json.get("dimensionKey").getAsString()
         );
+        if (json.has("timestamp")) {
+            location.timestamp = json.get("timestamp").getAsLong();
+        }
+        return location;
     }
 
     public JsonObject toJson() {
