@@ -21,11 +21,12 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class Main {
+    private static final String USAGE = "Type <player> /<command>, end a line with Tab for completions, or stop.";
 
     /** Usage: Main <mod class>; the server runs on the folder run/. */
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start(args[0], Path.of("run"), System.out);
-        System.out.println("Type <player> /<command>, end a line with Tab for completions, or stop.");
+        System.out.println(USAGE);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null && handle(server, line)) {
@@ -55,7 +56,7 @@ public class Main {
         }
         int space = line.indexOf(' ');
         if (space < 0) {
-            server.console.println("Type <player> /<command>, end a line with Tab for completions, or stop.");
+            server.console.println(USAGE);
             return true;
         }
         ServerPlayer player = server.m_6846_().join(line.substring(0, space));
