@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -78,8 +79,9 @@ class TPW2Test {
         assertTrue(type("Steve /tpw sethome a").contains("已设置家 'a'"));
         assertTrue(type("Steve /tpw setwarp w").contains("已设置地标 'w'"));
         assertTrue(type("Steve /tpw setwarp v").contains("已达到最大地标数量限制 (1)"));
-        assertTrue(type("Alex /tpw setwarp w").contains("已设置地标 'w'"));
-        assertTrue(type("Steve /tpw listwarps").contains("[创建者: Alex"));
+        assertTrue(type("Steve /tpw setwarp w").contains("已设置地标 'w'"));
+        server.dispatcher.execute("tpw setwarp w", new CommandSourceStack(server.m_6846_().join("Op"), server, 2));
+        assertTrue(type("Steve /tpw listwarps").contains("[创建者: Op"));
     }
 
     @Test
@@ -163,10 +165,12 @@ class TPW2Test {
         assertTrue(list.contains("共 1/100 个地标"));
         assertTrue(type("Alex /tpw warp \t").contains("Tab: spot"));
         assertTrue(type("Alex /tpw warp nope").contains("地标 'nope' 不存在"));
+        assertTrue(type("Alex /tpw setwarp spot").contains("地标 'spot' 由 Steve 创建，你不能更改它"));
+        assertTrue(type("Alex /tpw delwarp spot").contains("地标 'spot' 由 Steve 创建，你不能更改它"));
         type("Alex /tpw warp spot");
         assertAt("Alex", 10, 64, 10, "minecraft:overworld");
         assertTrue(type("Alex /tpw delwarp nope").contains("地标 'nope' 不存在"));
-        assertTrue(type("Alex /tpw delwarp spot").contains("已删除地标 'spot'"));
+        assertTrue(type("Steve /tpw delwarp spot").contains("已删除地标 'spot'"));
         assertTrue(type("Alex /tpw warp spot").contains("不存在"));
     }
 

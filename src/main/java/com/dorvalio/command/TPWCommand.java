@@ -278,6 +278,10 @@ public class TPWCommand {
 
         String warpName=StringArgumentType.getString(context,"name");
 
+        if(!mayChangeWarp(context,player,warpName)){
+            return 0;
+        }
+
         //检查是否可以创建
         if(!TPW2Mod.getWarpManager().canCreateWarp()&&TPW2Mod.getWarpManager().getWarp(warpName)==null){
             int maxWarps=TPW2Config.MAX_WARPS.get();
@@ -301,6 +305,10 @@ public class TPWCommand {
 
         String warpName=StringArgumentType.getString(context,"name");
 
+        if(!mayChangeWarp(context,player,warpName)){
+            return 0;
+        }
+
         if(TPW2Mod.getWarpManager().deleteWarp(warpName)){
             MessageUtil.sendSuccess(player, "已删除地标 '" + warpName + "'");
             return 1;
@@ -308,6 +316,16 @@ public class TPWCommand {
             MessageUtil.sendError(player, "地标 '" + warpName + "' 不存在");
             return 0;
         }
+    }
+
+    //已有的地标只有它的创建者或管理员（权限等级2）可以覆盖或删除
+    private static boolean mayChangeWarp(CommandContext<CommandSourceStack> context, ServerPlayer player, String warpName){
+        Warp warp=TPW2Mod.getWarpManager().getWarp(warpName);
+        if(warp==null||warp.getCreatorId().equals(player.m_20148_())||context.getSource().m_6761_(2)){
+            return true;
+        }
+        MessageUtil.sendError(player, "地标 '" + warpName + "' 由 " + warp.getCreatorName() + " 创建，你不能更改它");
+        return false;
     }
 
     //列出地标
