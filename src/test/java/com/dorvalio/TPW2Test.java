@@ -191,5 +191,13 @@ class TPW2Test {
         assertEquals(warps, type("Steve /tpw listwarps"));
         type("Steve /tpw back");
         assertAt("Steve", 10, 64, 10, "minecraft:overworld");
+
+        // A file that can't be read is kept aside, and the next save doesn't overwrite it.
+        Files.writeString(data("players/" + steve + ".json"), "{\"homes\":{");
+        Files.writeString(data("warps.json"), "{\"warps\":{");
+        start();
+        type("Steve /tpw sethome h2", "Steve /tpw setwarp w2");
+        assertEquals("{\"homes\":{", Files.readString(data("players/" + steve + ".json.broken")));
+        assertEquals("{\"warps\":{", Files.readString(data("warps.json.broken")));
     }
 }

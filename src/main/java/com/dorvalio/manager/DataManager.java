@@ -66,6 +66,8 @@ public class DataManager {
             return data;
         } catch (Exception e) {
             e.printStackTrace();
+            // The unreadable file is moved aside so that the next save does not overwrite it.
+            playerFile.renameTo(new File(playersDir, playerId.toString() + ".json.broken"));
             PlayerTeleportData data = new PlayerTeleportData(playerId);
             playerDataCache.put(playerId, data);
             return data;
@@ -85,8 +87,8 @@ public class DataManager {
     }
 
     /**
-     * Adds to the existing cache without clearing it. A missing or unreadable file leaves the
-     * cache as it was.
+     * Adds to the existing cache without clearing it. A missing file leaves the cache as it was; an
+     * unreadable one is moved aside to warps.json.broken, so that the next save does not overwrite it.
      */
     public void loadWarps() {
         if (!warpsFile.exists()) {
@@ -105,6 +107,7 @@ public class DataManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            warpsFile.renameTo(new File(dataDir, "warps.json.broken"));
         }
     }
 
